@@ -44,13 +44,13 @@ public class WallActivity extends Activity {
 	public void onBackPressed() {
 		// Back first leaves the full-screen view and restores the grid; the activity only closes
 		// when no image is open.
-		final ImageView mImageView = (ImageView) findViewById(R.id.headerImageView); 
-		final ImageView bImageView = (ImageView) findViewById(R.id.fullImageView); 
+		final ImageView headerImageView = (ImageView) findViewById(R.id.headerImageView); 
+		final ImageView fullImageView = (ImageView) findViewById(R.id.fullImageView); 
         final GridView gridView = (GridView) findViewById(R.id.gridView);
         final LinearLayout buttonLinearLayout = (LinearLayout) findViewById(R.id.buttonLinearLayout);
-		if(bImageView.getVisibility() == View.VISIBLE) {
-        	bImageView.setVisibility(View.GONE);
-        	mImageView.setVisibility(View.VISIBLE);
+		if(fullImageView.getVisibility() == View.VISIBLE) {
+        	fullImageView.setVisibility(View.GONE);
+        	headerImageView.setVisibility(View.VISIBLE);
         	gridView.setVisibility(View.VISIBLE);
         	buttonLinearLayout.setVisibility(View.GONE);
         } else {
@@ -95,25 +95,25 @@ public class WallActivity extends Activity {
 				tem_parent = parent;
 				position_wall = position; 
 				counter_wall =  parent.getAdapter().getCount();
-            	Item nn = (Item)parent.getAdapter().getItem(position); 
+            	Item item = (Item)parent.getAdapter().getItem(position); 
 				
 				//make headerImageView invisible
-				final ImageView mImageView = (ImageView) findViewById(R.id.headerImageView); 
-				mImageView.setVisibility(View.GONE);
+				final ImageView headerImageView = (ImageView) findViewById(R.id.headerImageView); 
+				headerImageView.setVisibility(View.GONE);
 				//make gridView invisible
 				gridView.setVisibility(View.GONE);
 				//make fullImageView visible
-				ImageView bImageView = (ImageView) findViewById(R.id.fullImageView); 
+				ImageView fullImageView = (ImageView) findViewById(R.id.fullImageView); 
 				// The image stays at full resource size here; only the grid cells use thumbnails.
-				bImageView.setImageResource(nn.drawableId);
-				bImageView.setVisibility(View.VISIBLE);
+				fullImageView.setImageResource(item.drawableId);
+				fullImageView.setVisibility(View.VISIBLE);
 				//make buttonLinearLayout visible
             	LinearLayout buttonLinearLayout = (LinearLayout) findViewById(R.id.buttonLinearLayout);
             	buttonLinearLayout.setVisibility(View.VISIBLE);
             			
     			// resource_id is what setWallpaper decodes, so it must follow every change of the
     			// shown image.
-    			resource_id = nn.drawableId;
+    			resource_id = item.drawableId;
             }
       	});
         
@@ -157,10 +157,10 @@ public class WallActivity extends Activity {
     			}				
             	// Depends on tem_parent from a grid click; a swipe before any click would throw
             	// NullPointerException.
-            	Item nn = (Item)tem_parent.getAdapter().getItem(position_wall);
-    			resource_id = nn.drawableId;
+            	Item item = (Item)tem_parent.getAdapter().getItem(position_wall);
+    			resource_id = item.drawableId;
     			ImageView fullImageView = (ImageView) findViewById(R.id.fullImageView);	
-				fullImageView.setImageResource(nn.drawableId);
+				fullImageView.setImageResource(item.drawableId);
 				
             }
             public void onSwipeRight() {
@@ -180,10 +180,10 @@ public class WallActivity extends Activity {
     			else {
     				position_wall = position_wall - 1; 
     			}				
-            	Item nn = (Item)tem_parent.getAdapter().getItem(position_wall);
-    			resource_id = nn.drawableId;
+            	Item item = (Item)tem_parent.getAdapter().getItem(position_wall);
+    			resource_id = item.drawableId;
     			ImageView fullImageView = (ImageView) findViewById(R.id.fullImageView);	
-				fullImageView.setImageResource(nn.drawableId);
+				fullImageView.setImageResource(item.drawableId);
             }
         });
 	}
