@@ -44,10 +44,10 @@ public class WallActivity extends Activity {
 	public void onBackPressed() {
 		// Back first leaves the full-screen view and restores the grid; the activity only closes
 		// when no image is open.
-		final ImageView headerImageView = (ImageView) findViewById(R.id.headerImageView); 
-		final ImageView fullImageView = (ImageView) findViewById(R.id.fullImageView); 
-        final GridView gridView = (GridView) findViewById(R.id.gridView);
-        final LinearLayout buttonLinearLayout = (LinearLayout) findViewById(R.id.buttonLinearLayout);
+		final ImageView headerImageView = findViewById(R.id.headerImageView); 
+		final ImageView fullImageView = findViewById(R.id.fullImageView); 
+        final GridView gridView = findViewById(R.id.gridView);
+        final LinearLayout buttonLinearLayout = findViewById(R.id.buttonLinearLayout);
 		if(fullImageView.getVisibility() == View.VISIBLE) {
         	fullImageView.setVisibility(View.GONE);
         	headerImageView.setVisibility(View.VISIBLE);
@@ -81,11 +81,11 @@ public class WallActivity extends Activity {
   	     .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)       // Emulator
   	     .build();
   		// Look up the AdView as a resource and load a request.
-  	    AdView adView = (AdView)this.findViewById(R.id.adView);
+  	    AdView adView = this.findViewById(R.id.adView);
   	    adView.loadAd(adRequest);
   				
         //define gridView 
-        final GridView gridView = (GridView) findViewById(R.id.gridView);
+        final GridView gridView = findViewById(R.id.gridView);
         gridView.setAdapter(new MyAdapter(this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) 
@@ -98,17 +98,17 @@ public class WallActivity extends Activity {
             	Item item = (Item)parent.getAdapter().getItem(position); 
 				
 				//make headerImageView invisible
-				final ImageView headerImageView = (ImageView) findViewById(R.id.headerImageView); 
+				final ImageView headerImageView = findViewById(R.id.headerImageView); 
 				headerImageView.setVisibility(View.GONE);
 				//make gridView invisible
 				gridView.setVisibility(View.GONE);
 				//make fullImageView visible
-				ImageView fullImageView = (ImageView) findViewById(R.id.fullImageView); 
+				ImageView fullImageView = findViewById(R.id.fullImageView); 
 				// The image stays at full resource size here; only the grid cells use thumbnails.
 				fullImageView.setImageResource(item.drawableId);
 				fullImageView.setVisibility(View.VISIBLE);
 				//make buttonLinearLayout visible
-            	LinearLayout buttonLinearLayout = (LinearLayout) findViewById(R.id.buttonLinearLayout);
+            	LinearLayout buttonLinearLayout = findViewById(R.id.buttonLinearLayout);
             	buttonLinearLayout.setVisibility(View.VISIBLE);
             			
     			// resource_id is what setWallpaper decodes, so it must follow every change of the
@@ -120,7 +120,7 @@ public class WallActivity extends Activity {
         
         
         //define button
-        Button undoButton = (Button) findViewById(R.id.undoButton);
+        Button undoButton = findViewById(R.id.undoButton);
         // The undo button shares the back logic, so both always leave the same state.
         undoButton.setOnClickListener(new View.OnClickListener()
         {
@@ -131,7 +131,7 @@ public class WallActivity extends Activity {
         });
         
       //find fullImageView
-        ImageView fullImageView = (ImageView) findViewById(R.id.fullImageView);
+        ImageView fullImageView = findViewById(R.id.fullImageView);
         fullImageView.setOnTouchListener(new OnSwipeTouchListener(this) {
             public void onSwipeLeft() {
             	// counter_action is shared by both swipes and setWallpaper, so an ad shows when
@@ -159,7 +159,7 @@ public class WallActivity extends Activity {
             	// NullPointerException.
             	Item item = (Item)tem_parent.getAdapter().getItem(position_wall);
     			resource_id = item.drawableId;
-    			ImageView fullImageView = (ImageView) findViewById(R.id.fullImageView);	
+    			ImageView fullImageView = findViewById(R.id.fullImageView);	
 				fullImageView.setImageResource(item.drawableId);
 				
             }
@@ -182,7 +182,7 @@ public class WallActivity extends Activity {
     			}				
             	Item item = (Item)tem_parent.getAdapter().getItem(position_wall);
     			resource_id = item.drawableId;
-    			ImageView fullImageView = (ImageView) findViewById(R.id.fullImageView);	
+    			ImageView fullImageView = findViewById(R.id.fullImageView);	
 				fullImageView.setImageResource(item.drawableId);
             }
         });
